@@ -85,7 +85,7 @@ public class AlarmService extends IntentService {
 		 notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		 // A fixed NOTIFICATION_ID makes each new notification replace the previous one instead of
 		 // stacking.
-		 notificationManager.notify(NOTIFICATION_ID, builder.build());	
+		 notificationManager.notify(NOTIFICATION_ID, builder.getNotification());	
 			   Log.d("TAG","NOTIFICACIÓN");
 	}
 	
