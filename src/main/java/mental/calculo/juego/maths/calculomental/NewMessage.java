@@ -76,7 +76,9 @@ public class NewMessage extends Activity {
                                    Uri.parse("https://play.google.com/store/apps/details?id=mental.calculo.juego.maths.calculomental"));
                   startActivity(viewIntent);
                }catch(Exception e) {
-
+                   // Nada abrió la tienda: no queda como valorada
+                   editor.putBoolean("valoracion", false);
+                   editor.commit();
                }
 
                 onBackPressed();

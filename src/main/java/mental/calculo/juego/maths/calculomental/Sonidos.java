@@ -27,17 +27,12 @@ public class Sonidos extends Thread{
         sonido = sharedpreferences.getBoolean("sonido", true);
 
         this.i = i;
-        Cuadro = MediaPlayer.create(context, R.raw.musica1);
-        Boton = MediaPlayer.create(context, R.raw.musica4);
     }
     public Sonidos(Context context)
     {
        this.context = context;
        sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
        sonido = sharedpreferences.getBoolean("sonido", true);
-
-       Cuadro = MediaPlayer.create(context, R.raw.musica1);
-       Boton = MediaPlayer.create(context, R.raw.musica4);
     }
 
 
@@ -50,8 +45,6 @@ public class Sonidos extends Thread{
             Cuadro = MediaPlayer.create(context, R.raw.musica1);
             if (Cuadro != null)
             {
-                // Without sound enabled, nothing plays and the players made in the constructor
-                // stay unused.
                 Cuadro.start();
                 Cuadro.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                 {

@@ -111,7 +111,7 @@ public class MainActivityTest {
         assertFalse(prefs.getBoolean("sonido", true));
         pulsar(juego, true);
         pulsar(juego, false);
-        assertFalse(juego.sonido.Boton.isPlaying());
+        assertNull(juego.sonido.Boton);
     }
 
     @Test
