@@ -335,7 +335,7 @@ public class  Niveles
         int contador2 = 0;
         while(auxN1 > 0)
         {
-            auxN1 = (int)(auxN1 / 10);
+            auxN1 = auxN1 / 10;
             contador1 = contador1 + 1;
         }
         // Zero counts as one digit here, unlike getNroDigitos.
@@ -345,7 +345,7 @@ public class  Niveles
         }
         while(auxN2 > 0)
         {
-            auxN2 = (int)(auxN2 / 10);
+            auxN2 = auxN2 / 10;
             contador2 = contador2 + 1;
         }
         if (contador2 == 0)
@@ -403,8 +403,7 @@ public class  Niveles
                 Multiplicacion();break;
         }
 
-        int nAleatorio = 0;
-        nAleatorio = DameAleatorio(3);
+        int nAleatorio = DameAleatorio(3);
         // Puts the correct answer on a random button, then shuffles the two wrong ones across the
         // remaining pair.
         if(nAleatorio == 0 )
@@ -469,7 +468,7 @@ public class  Niveles
         int contador = 0;
         while(n > 0)
         {
-            n = (int)(n / 10);
+            n = n / 10;
             contador = contador + 1;
         }
 
