@@ -49,21 +49,21 @@ public class AlarmService extends IntentService {
 		  // that tap.
 		  Intent mIntent = new Intent(this, MainActivity.class);
 		Bundle bundle = new Bundle();
-		String tittle="";
+		String texto="";
 		// DameAleatorio(4) returns 0 to 3, one value per case below, so the default branch is
-		// never taken and the title is never left empty.
+		// never taken and the text is never left empty.
 		switch (DameAleatorio(4)) {
 		case 0:
-			tittle=getString(R.string.incita1).toString();
+			texto=getString(R.string.incita1);
 			break;
 		case 1:
-			tittle=getString(R.string.incita2).toString();
+			texto=getString(R.string.incita2);
 			break;			
 		case 2:
-			tittle=getString(R.string.incita3).toString();
+			texto=getString(R.string.incita3);
 			break;
 		case 3:
-			tittle=getString(R.string.agiliza_tu_mente).toString();
+			texto=getString(R.string.agiliza_tu_mente);
 			break;						
 		
 		default:
@@ -76,7 +76,7 @@ public class AlarmService extends IntentService {
 		 //Ponemos todo en orden la notificación.
 		 builder.setContentIntent(pendingIntent).setLargeIcon(BitmapFactory.decodeResource(res, R.drawable.ic_launcher))
 		   .setTicker(res.getString(R.string.app_name)).setAutoCancel(true)
-		   .setContentText(tittle)
+		   .setContentText(texto)
 		   .setSmallIcon(R.drawable.ic_launcher_notification)
 		   .setContentTitle(res.getString(R.string.app_name));
 		 String MyPREFERENCES = "MyPrefs";	
@@ -99,11 +99,9 @@ public class AlarmService extends IntentService {
 				r.setSeed(t+ y + u);
 		
 			
-			int valor;
 			// nextInt gives a value from 0 to Indice - 1; Indice must be positive or nextInt
 			// throws IllegalArgumentException.
-			valor= r.nextInt(Indice);
-			return valor;
+			return r.nextInt(Indice);
 			
 		}
 }
