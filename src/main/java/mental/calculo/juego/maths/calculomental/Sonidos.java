@@ -21,7 +21,6 @@ public class Sonidos extends Thread{
     public Sonidos(Context context, int i)
     {
         this.context = context;
-        this.context = context;
         // Reads the same "MyPrefs" file that NewMessage writes to.
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         sonido = sharedpreferences.getBoolean("sonido", true);
